@@ -1,3 +1,4 @@
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,6 +48,12 @@ final class Emulator {
     static void paintMenu(Wushu_N60 midlet, int frames) {
         for (int i = 0; i < frames; ++i) {
             midlet.menuCanvas.paint(screen.getGraphics());
+        }
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 
