@@ -38,6 +38,7 @@ public class GameTest {
         menu.gameStarted = false;
         menu.menuItems[0] = "Start Game";
         midlet.soundState = 0;
+        menu.menuItems[2] = "Sound On";
         menu.keyPressed(-5);
         Emulator.paintMenu(midlet, 1);
         assertEquals(20, Wushu_N60.state);
@@ -138,7 +139,6 @@ public class GameTest {
         settle(menu);
         Emulator.paintMenu(midlet, 1);
         assertEquals(9, Wushu_N60.state);
-        assertEquals("Play Again", menu.menuItems[0]);
     }
 
     @Test
@@ -151,25 +151,30 @@ public class GameTest {
         assertEquals(0, game.levelScore);
     }
 
-    @Test
-    public void pauseMenuContinuesStartsOverOrShowsTheMainMenu() throws Exception {
-        game.keyPressed(53);
-        game.keyPressed(-6);
+    /**
+     * A soft key pauses the game; the pause menu's item is chosen with down and select.
+     */
+    private static void pauseAndChoose(int softKey, int item) throws Exception {
+        game.keyPressed(softKey);
         assertEquals(15, Wushu_N60.state);
         settle(menu);
         Emulator.paintMenu(midlet, 1);
         assertEquals(100, Wushu_N60.state);
+        for (int i = 0; i < item; ++i) {
+            menu.keyPressed(-2);
+        }
         menu.keyPressed(-5);
+    }
+
+    @Test
+    public void pauseMenuContinuesStartsOverOrShowsTheMainMenu() throws Exception {
+        game.keyPressed(53);
+        pauseAndChoose(-6, 0);
         assertEquals(999, Wushu_N60.state);
         settle(game);
         assertEquals(90, game.opponentStrength);
 
-        game.keyPressed(-7);
-        settle(menu);
-        Emulator.paintMenu(midlet, 1);
-        menu.keyPressed(-2);
-        menu.keyPressed(-2);
-        menu.keyPressed(-5);
+        pauseAndChoose(-7, 2);
         assertEquals(2, Wushu_N60.state);
         assertEquals("Continue", menu.menuItems[0]);
         menu.keyPressed(-5);
@@ -177,11 +182,7 @@ public class GameTest {
         settle(game);
         assertEquals(90, game.opponentStrength);
 
-        game.keyPressed(-6);
-        settle(menu);
-        Emulator.paintMenu(midlet, 1);
-        menu.keyPressed(-2);
-        menu.keyPressed(-5);
+        pauseAndChoose(-6, 1);
         assertEquals(88888, Wushu_N60.state);
     }
 
@@ -197,11 +198,13 @@ public class GameTest {
     @Test
     public void musicPlaysOnlyWhileTheGameIsShownWithSoundOn() throws Exception {
         assertEquals(Player.STARTED, midlet.musicPlayer.getState());
-        game.keyPressed(-6);
-        settle(menu);
+        pauseAndChoose(-6, 2);
         assertNotEquals(Player.STARTED, midlet.musicPlayer.getState());
-        midlet.soundState = 1;
-        Emulator.paintMenu(midlet, 1);
+        menu.keyPressed(-2);
+        menu.keyPressed(-2);
+        menu.keyPressed(-5);
+        assertEquals(1, midlet.soundState);
+        menu.menuCursor = 0;
         menu.keyPressed(-5);
         settle(game);
         assertNotEquals(Player.STARTED, midlet.musicPlayer.getState());

@@ -65,7 +65,7 @@ public class ScoreTest {
         assertArrayEquals(new String[]{"bob", "ann", "-", "-", "-", "bob"}, menu.topNames);
         assertEquals(500, menu.topScores[0]);
         assertEquals(300, menu.topScores[1]);
-        assertEquals("United Kingdom", midlet.nameForm.country);
+        assertEquals("United Kingdom", ScoreServer.scores.get(0)[2]);
         assertEquals("bob", midlet.playerName);
         assertEquals("", midlet.nameForm.nameField.getString());
     }
