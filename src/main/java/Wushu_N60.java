@@ -12,7 +12,7 @@ public class Wushu_N60 extends MIDlet implements Runnable {
      */
     static int state = 0;
     Display display;
-    Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font font = TextPainter.normalFont;
     int width = 176;
     int height = 208;
     GameMenuCanvas menuCanvas;
