@@ -14,7 +14,7 @@ import java.util.Map;
  * Stand-in for the game's score server, which is not rebuilt: the JDK's HTTP server on localhost,
  * on the port given as its argument. It keeps the scores in memory. A request naming a player
  * (name), a score and a country records them; every reply lists the five best scores and then
- * the requesting player's best: n0@s0/n1*s1~n2^s2(n3)s3!n4#s4%n5&s5$name and a newline.
+ * the requesting player's best: n0@s0/n1*s1~n2^s2(n3)s3!n4#s4%n5&s5$name.
  */
 public class ScoreServer {
     static final List<Object[]> scores = new ArrayList<Object[]>();
@@ -51,7 +51,7 @@ public class ScoreServer {
                     best = Math.max(best, (Integer) entry[1]);
                 }
             }
-            reply.append(name == null ? "-" : name).append('&').append(best).append('$').append(name == null ? "" : name).append('\n');
+            reply.append(name == null ? "-" : name).append('&').append(best).append('$').append(name == null ? "" : name);
         }
 
         byte[] body = reply.toString().getBytes("UTF-8");

@@ -582,9 +582,9 @@ public final class GameMenuCanvas extends FullCanvas {
             }
             break;
         // On the instructions screen, up first turns back a page and then falls through to the
-        // shared upward move, which does nothing in state 21.
+        // shared upward move, which does nothing in states 21 and 211.
         case -1:
-            if (Wushu_N60.state == 21 && this.helpPage > 0) {
+            if ((Wushu_N60.state == 21 || Wushu_N60.state == 211) && this.helpPage > 0) {
                 --this.helpPage;
             }
             // falls through to the upward move
@@ -610,6 +610,7 @@ public final class GameMenuCanvas extends FullCanvas {
         case -2:
             switch(Wushu_N60.state) {
             case 21:
+            case 211:
                 if (this.helpPage < 1) {
                     ++this.helpPage;
                 }
@@ -832,7 +833,6 @@ public final class GameMenuCanvas extends FullCanvas {
                 this.topScores[5] = Integer.parseInt(data.substring(data.indexOf(38) + 1, data.length()));
             }
 
-            this.midlet.playerName = data.substring(data.indexOf(36) + 1, data.length() - 1);
             this.parseStep = 2;
         } catch (Exception e) {
             e.printStackTrace();

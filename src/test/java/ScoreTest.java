@@ -72,7 +72,7 @@ public class ScoreTest {
 
     @Test
     public void declinedScoreAsksTheNameOnlyWhenItMakesTheList() throws Exception {
-        menu.parseScores("a@50/b*40~c^30(d)20!e#10%-&0$\n");
+        menu.parseScores("a@50/b*40~c^30(d)20!e#10%-&0$");
         midlet.gameCanvas.score = 9;
         Wushu_N60.state = 13;
         menu.keyPressed(35);
@@ -100,7 +100,7 @@ public class ScoreTest {
 
     @Test
     public void parseScoresReadsAReplyAndStopsAtAMissingField() {
-        menu.parseScores("n0@9/n1*8~n2^7(n3)6!n4#5%me&4$me\n");
+        menu.parseScores("n0@9/n1*8~n2^7(n3)6!n4#5%me&4$me");
         assertArrayEquals(new String[]{"n0", "n1", "n2", "n3", "n4", "me"}, menu.topNames);
         assertArrayEquals(new int[]{9, 8, 7, 6, 5, 4}, menu.topScores);
         assertEquals("me", midlet.playerName);
@@ -111,5 +111,9 @@ public class ScoreTest {
         assertArrayEquals(new String[]{"m0", "m1", "m2", "m3", "m4", "you"}, menu.topNames);
         assertArrayEquals(new int[]{19, 18, 17, 16, 15, 4}, menu.topScores);
         assertNotEquals(2, menu.parseStep);
+
+        menu.parseScores("m0@19/m1*18~m2^17(m3)16!m4#15%you&3");
+        assertEquals(3, menu.topScores[5]);
+        assertEquals("me", midlet.playerName);
     }
 }
