@@ -1,6 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -51,8 +50,6 @@ public final class GameMenuCanvas extends FullCanvas {
     int regionIndex;
 
     public GameMenuCanvas(Wushu_N60 midlet) {
-        int[] flags = {1, 1, 1, 1, 1, 1};
-        String[] levels = {"level 1", "level 2", "level 3"};
         this.midlet = midlet;
         // A failed load is only printed, and the remaining images stay null.
         try {
@@ -490,7 +487,6 @@ public final class GameMenuCanvas extends FullCanvas {
     }
 
     public final void keyPressed(int keyCode) {
-        Display display;
         switch(keyCode) {
         // -7 and -6 are the FullCanvas soft keys, and 35 and 42 are "#" and "*", matching the
         // "No(#)" and "Yes(*)" labels on the submit prompt.
@@ -509,11 +505,9 @@ public final class GameMenuCanvas extends FullCanvas {
                 // comparison is strict.
                 if (this.midlet.gameCanvas.score < this.topScores[0] && this.midlet.gameCanvas.score < this.topScores[1] && this.midlet.gameCanvas.score < this.topScores[2] && this.midlet.gameCanvas.score < this.topScores[3] && this.midlet.gameCanvas.score < this.topScores[4]) {
                     Wushu_N60.state = 2;
-                    display = this.midlet.display;
-                    display.setCurrent(this.midlet.menuCanvas);
+                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 } else {
-                    display = this.midlet.display;
-                    display.setCurrent(this.midlet.nameForm);
+                    this.midlet.display.setCurrent(this.midlet.nameForm);
                 }
             }
             break;
@@ -521,14 +515,12 @@ public final class GameMenuCanvas extends FullCanvas {
         case 42:
             if (Wushu_N60.state == 11) {
                 this.submitPending = true;
-                display = this.midlet.display;
-                display.setCurrent(this.midlet.scoreForm);
+                this.midlet.display.setCurrent(this.midlet.scoreForm);
             } else if (Wushu_N60.state == 13) {
                 // "*" on the submit prompt marks the score for submission before the name form
                 // opens.
                 this.submitPending = true;
-                display = this.midlet.display;
-                display.setCurrent(this.midlet.nameForm);
+                this.midlet.display.setCurrent(this.midlet.nameForm);
             }
 
             // States 10, 7, 13 and 11 skip handleSelect on the soft key. For 13 and 11 the form
@@ -547,12 +539,10 @@ public final class GameMenuCanvas extends FullCanvas {
                     this.handleSelect();
                 } else if (Wushu_N60.state == 10) {
                     Wushu_N60.state = 9999;
-                    display = this.midlet.display;
-                    display.setCurrent(this.midlet.menuCanvas);
+                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 } else if (Wushu_N60.state == 9) {
                     Wushu_N60.state = 9999;
-                    display = this.midlet.display;
-                    display.setCurrent(this.midlet.menuCanvas);
+                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 }
             }
             break;
@@ -562,7 +552,7 @@ public final class GameMenuCanvas extends FullCanvas {
                 if (Wushu_N60.state == 99999) {
                     // countryIndex wraps over 0..25 to match the 26 alphabet entries and countries
                     // rows, so 25 goes to 0.
-                    this.countryIndex = this.countryIndex >= 25 ? 0 : ++this.countryIndex;
+                    this.countryIndex = this.countryIndex >= 25 ? 0 : this.countryIndex + 1;
                 }
 
                 // regionIndex is cleared on every left or right press, in any state, because the
@@ -575,7 +565,7 @@ public final class GameMenuCanvas extends FullCanvas {
             if (!this.inputLocked) {
                 if (Wushu_N60.state == 99999) {
                     // Moving left from 0 wraps to 25.
-                    this.countryIndex = this.countryIndex <= 0 ? this.countryIndex + 25 : --this.countryIndex;
+                    this.countryIndex = this.countryIndex <= 0 ? this.countryIndex + 25 : this.countryIndex - 1;
                 }
 
                 this.regionIndex = 0;
@@ -664,17 +654,13 @@ public final class GameMenuCanvas extends FullCanvas {
                     // 24, 5 to 25 and 6 to 26 (exit). Position 2 is the sound toggle handled
                     // above, so the order of menuItems must match these states.
                     Wushu_N60.state = 20 + this.menuCursor;
-                    if (this.menuItems[0].equals("Start Game")) {
-                    }
-
                     // Once menuItems[0] reads "Continue", position 0 resumes the running game
                     // through state 999 instead of showing state 20.
                     if (this.menuItems[0].equals("Continue") && this.menuCursor == 0) {
                         Wushu_N60.state = 999;
                         this.midlet.gameCanvas.clearScores();
                         this.returnTarget = 2;
-                        Display display = this.midlet.display;
-                        display.setCurrent(this.midlet.gameCanvas);
+                        this.midlet.display.setCurrent(this.midlet.gameCanvas);
                     }
                 }
             } else if (Wushu_N60.state == 100) {
@@ -703,44 +689,37 @@ public final class GameMenuCanvas extends FullCanvas {
                 this.midlet.gameCanvas.reset();
                 this.midlet.gameCanvas.levelIndex = 0;
                 this.returnTarget = 2;
-                Display display = this.midlet.display;
-                display.setCurrent(this.midlet.gameCanvas);
+                this.midlet.display.setCurrent(this.midlet.gameCanvas);
             } else if (Wushu_N60.state == 24) {
                 Wushu_N60.state = 12;
                 this.midlet.helpCanvas.pageFlag = 1;
-                Display display = this.midlet.display;
-                display.setCurrent(this.midlet.helpCanvas);
+                this.midlet.display.setCurrent(this.midlet.helpCanvas);
             } else if (Wushu_N60.state == 211) {
                 this.helpPage = 0;
                 this.returnTarget = 2;
-                Display display = this.midlet.display;
-                display.setCurrent(this.midlet.gameCanvas);
+                this.midlet.display.setCurrent(this.midlet.gameCanvas);
             } else if (Wushu_N60.state == 212) {
                 this.returnTarget = 2;
-                Display display = this.midlet.display;
-                display.setCurrent(this.midlet.gameCanvas);
+                this.midlet.display.setCurrent(this.midlet.gameCanvas);
             } else if (Wushu_N60.state == 910) {
                 Wushu_N60.state = 13;
-                Display display = this.midlet.display;
-                display.setCurrent(this.midlet.menuCanvas);
+                this.midlet.display.setCurrent(this.midlet.menuCanvas);
             } else if (Wushu_N60.state == 99999) {
                 // The chosen country and the player's name fill the unlisted sixth top-score slot
                 // before nameForm is reset.
                 this.midlet.nameForm.country = this.countries[this.countryIndex][this.regionIndex];
-                this.midlet.menuCanvas.topScores[5] = this.midlet.gameCanvas.score;
-                this.midlet.menuCanvas.topNames[5] = this.midlet.nameForm.playerName;
+                this.topScores[5] = this.midlet.gameCanvas.score;
+                this.topNames[5] = this.midlet.nameForm.playerName;
                 this.midlet.nameForm.reset();
                 // submitPending comes from the "*" or "#" choice made on the submit prompt (state
                 // 13).
                 if (this.submitPending) {
                     Wushu_N60.state = 11;
                     this.midlet.scoreForm.submitScore(this.midlet.gameCanvas.score, this.midlet.nameForm.playerName);
-                    Display display = this.midlet.display;
-                    display.setCurrent(this.midlet.scoreForm);
+                    this.midlet.display.setCurrent(this.midlet.scoreForm);
                 } else {
                     Wushu_N60.state = 2;
-                    Display display = this.midlet.display;
-                    display.setCurrent(this.midlet.menuCanvas);
+                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 }
             }
         } else {
