@@ -93,7 +93,7 @@ public class GameCanvas extends FullCanvas {
     protected void keyPressed(int keyCode) {
         switch(keyCode) {
         case -5:
-        case 53:
+        case KEY_NUM5:
             this.opponentStrength -= 10;
             this.skillPoints += 10;
             break;
@@ -101,7 +101,7 @@ public class GameCanvas extends FullCanvas {
         case -7:
             this.handBack(15);
             break;
-        case 48:
+        case KEY_NUM0:
             this.handBack(211);
         }
     }

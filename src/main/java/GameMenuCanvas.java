@@ -488,10 +488,10 @@ public final class GameMenuCanvas extends FullCanvas {
 
     public final void keyPressed(int keyCode) {
         switch(keyCode) {
-        // -7 and -6 are the FullCanvas soft keys, and 35 and 42 are "#" and "*", matching the
-        // "No(#)" and "Yes(*)" labels on the submit prompt.
+        // -7 and -6 are the FullCanvas soft keys. "#" and "*" match the "No(#)" and "Yes(*)" labels
+        // on the submit prompt.
         case -7:
-        case 35:
+        case KEY_POUND:
             if (Wushu_N60.state == 24) {
                 Wushu_N60.state = 2;
             } else if (Wushu_N60.state == 13) {
@@ -512,7 +512,7 @@ public final class GameMenuCanvas extends FullCanvas {
             }
             break;
         case -6:
-        case 42:
+        case KEY_STAR:
             if (Wushu_N60.state == 11) {
                 this.submitPending = true;
                 this.midlet.display.setCurrent(this.midlet.scoreForm);
@@ -529,9 +529,9 @@ public final class GameMenuCanvas extends FullCanvas {
                 this.handleSelect();
             }
             break;
-        // -5 is the centre select key and 53 is the "5" key.
+        // -5 is the centre select key.
         case -5:
-        case 53:
+        case KEY_NUM5:
             if (!this.inputLocked) {
                 // On the result screens 9 and 10, select leads to 9999, which reloads the menu
                 // images and opens the scorecard (910).
@@ -547,7 +547,7 @@ public final class GameMenuCanvas extends FullCanvas {
             }
             break;
         case -4:
-        case 54:
+        case KEY_NUM6:
             if (!this.inputLocked) {
                 if (Wushu_N60.state == 99999) {
                     // countryIndex wraps over 0..25 to match the 26 alphabet entries and countries
@@ -561,7 +561,7 @@ public final class GameMenuCanvas extends FullCanvas {
             }
             break;
         case -3:
-        case 52:
+        case KEY_NUM4:
             if (!this.inputLocked) {
                 if (Wushu_N60.state == 99999) {
                     // Moving left from 0 wraps to 25.
@@ -578,7 +578,7 @@ public final class GameMenuCanvas extends FullCanvas {
                 --this.helpPage;
             }
             // falls through to the upward move
-        case 50:
+        case KEY_NUM2:
             if (!this.inputLocked) {
                 if (Wushu_N60.state == 2) {
                     // Up and down wrap: up from 0 goes to the last item, and down from the last
@@ -609,7 +609,7 @@ public final class GameMenuCanvas extends FullCanvas {
                 break;
             }
             // falls through to the downward move
-        case 56:
+        case KEY_NUM8:
             if (!this.inputLocked) {
                 if (Wushu_N60.state == 2) {
                     this.menuCursor = this.menuCursor >= this.menuItems.length - 1 ? 0 : this.menuCursor + 1;
@@ -792,24 +792,24 @@ public final class GameMenuCanvas extends FullCanvas {
         // On any failure the stack trace is printed, entries parsed before it keep their new
         // values, and parseStep is not set to 2.
         try {
-            this.topNames[0] = data.substring(0, data.indexOf(64));
-            this.topScores[0] = Integer.parseInt(data.substring(data.indexOf(64) + 1, data.indexOf(47)));
-            this.topNames[1] = data.substring(data.indexOf(47) + 1, data.indexOf(42));
-            this.topScores[1] = Integer.parseInt(data.substring(data.indexOf(42) + 1, data.indexOf(126)));
-            this.topNames[2] = data.substring(data.indexOf(126) + 1, data.indexOf(94));
-            this.topScores[2] = Integer.parseInt(data.substring(data.indexOf(94) + 1, data.indexOf(40)));
-            this.topNames[3] = data.substring(data.indexOf(40) + 1, data.indexOf(41));
-            this.topScores[3] = Integer.parseInt(data.substring(data.indexOf(41) + 1, data.indexOf(33)));
-            this.topNames[4] = data.substring(data.indexOf(33) + 1, data.indexOf(35));
-            this.topScores[4] = Integer.parseInt(data.substring(data.indexOf(35) + 1, data.indexOf(37)));
-            this.topNames[5] = data.substring(data.indexOf(37) + 1, data.indexOf(38));
+            this.topNames[0] = data.substring(0, data.indexOf('@'));
+            this.topScores[0] = Integer.parseInt(data.substring(data.indexOf('@') + 1, data.indexOf('/')));
+            this.topNames[1] = data.substring(data.indexOf('/') + 1, data.indexOf('*'));
+            this.topScores[1] = Integer.parseInt(data.substring(data.indexOf('*') + 1, data.indexOf('~')));
+            this.topNames[2] = data.substring(data.indexOf('~') + 1, data.indexOf('^'));
+            this.topScores[2] = Integer.parseInt(data.substring(data.indexOf('^') + 1, data.indexOf('(')));
+            this.topNames[3] = data.substring(data.indexOf('(') + 1, data.indexOf(')'));
+            this.topScores[3] = Integer.parseInt(data.substring(data.indexOf(')') + 1, data.indexOf('!')));
+            this.topNames[4] = data.substring(data.indexOf('!') + 1, data.indexOf('#'));
+            this.topScores[4] = Integer.parseInt(data.substring(data.indexOf('#') + 1, data.indexOf('%')));
+            this.topNames[5] = data.substring(data.indexOf('%') + 1, data.indexOf('&'));
             // With "$" present, slot 5's score ends at "$" and the rest of the string is the
             // player's name.
             if (data.indexOf("$") != -1) {
-                this.topScores[5] = Integer.parseInt(data.substring(data.indexOf(38) + 1, data.indexOf(36)));
-                this.midlet.playerName = data.substring(data.indexOf(36) + 1, data.length());
+                this.topScores[5] = Integer.parseInt(data.substring(data.indexOf('&') + 1, data.indexOf('$')));
+                this.midlet.playerName = data.substring(data.indexOf('$') + 1, data.length());
             } else {
-                this.topScores[5] = Integer.parseInt(data.substring(data.indexOf(38) + 1, data.length()));
+                this.topScores[5] = Integer.parseInt(data.substring(data.indexOf('&') + 1, data.length()));
             }
 
             this.parseStep = 2;
