@@ -692,8 +692,8 @@ public final class GameMenuCanvas extends FullCanvas {
                 this.midlet.display.setCurrent(this.midlet.gameCanvas);
             } else if (Wushu_N60.state == 24) {
                 Wushu_N60.state = 12;
-                this.midlet.helpCanvas.pageFlag = 1;
-                this.midlet.display.setCurrent(this.midlet.helpCanvas);
+                this.midlet.globalScorecardCanvas.fetchFlag = 1;
+                this.midlet.display.setCurrent(this.midlet.globalScorecardCanvas);
             } else if (Wushu_N60.state == 211) {
                 this.helpPage = 0;
                 this.returnTarget = 2;

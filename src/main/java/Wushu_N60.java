@@ -17,7 +17,7 @@ public class Wushu_N60 extends MIDlet implements Runnable {
     int height = 208;
     GameMenuCanvas menuCanvas;
     GameCanvas gameCanvas;
-    HelpCanvas helpCanvas;
+    GlobalScorecardCanvas globalScorecardCanvas;
     NameForm nameForm;
     ScoreForm scoreForm;
     Profile profile;
@@ -38,7 +38,7 @@ public class Wushu_N60 extends MIDlet implements Runnable {
         this.profile = new Profile(this);
         this.gameCanvas = new GameCanvas(this);
         this.menuCanvas = new GameMenuCanvas(this);
-        this.helpCanvas = new HelpCanvas(this);
+        this.globalScorecardCanvas = new GlobalScorecardCanvas(this);
         this.nameForm = new NameForm(this);
         this.scoreForm = new ScoreForm(this);
         try {

@@ -34,9 +34,9 @@ public class OfflineTest {
     public void globalScorecardSaysItCouldNotConnect() throws Exception {
         Wushu_N60.state = 24;
         menu.keyPressed(-6);
-        Emulator.settle(midlet, midlet.helpCanvas);
+        Emulator.settle(midlet, midlet.globalScorecardCanvas);
         Emulator.waitUntil(() -> menu.parseStep == 0);
-        midlet.helpCanvas.keyPressed(-5);
+        midlet.globalScorecardCanvas.keyPressed(-5);
         assertEquals(2, Wushu_N60.state);
         Emulator.settle(midlet, menu);
     }

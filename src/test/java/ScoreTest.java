@@ -91,9 +91,9 @@ public class ScoreTest {
         menu.parseStep = 0;
         menu.keyPressed(-6);
         assertEquals(12, Wushu_N60.state);
-        Emulator.settle(midlet, midlet.helpCanvas);
+        Emulator.settle(midlet, midlet.globalScorecardCanvas);
         Emulator.waitUntil(() -> menu.parseStep == 2);
-        midlet.helpCanvas.paint(Emulator.screen.getGraphics());
+        midlet.globalScorecardCanvas.paint(Emulator.screen.getGraphics());
         assertEquals(23, Wushu_N60.state);
         Emulator.settle(midlet, menu);
     }

@@ -5,20 +5,20 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Fetches the Global Scorecard and shows it in the menu's Top score table.
  */
-public class HelpCanvas extends FullCanvas implements Runnable {
+public class GlobalScorecardCanvas extends FullCanvas implements Runnable {
     Wushu_N60 midlet;
     /**
      * 1 asks the next paint to fetch the list.
      */
-    int pageFlag;
+    int fetchFlag;
 
-    HelpCanvas(Wushu_N60 midlet) {
+    GlobalScorecardCanvas(Wushu_N60 midlet) {
         this.midlet = midlet;
     }
 
     protected void paint(Graphics graphics) {
-        if (this.pageFlag == 1) {
-            this.pageFlag = 0;
+        if (this.fetchFlag == 1) {
+            this.fetchFlag = 0;
             this.midlet.menuCanvas.parseStep = 1;
             new Thread(this).start();
         }
